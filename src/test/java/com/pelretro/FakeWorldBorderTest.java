@@ -4,7 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.pelretro.border.BorderLookup;
 import com.pelretro.border.ClientBorderCache;
-import com.pelretro.border.PelreTro;
+import com.pelretro.border.FakeBorder;
 
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ class FakeWorldBorderTest {
     }
 
     private static List<String> clientBorders() {
-        return ClientBorderCache.all().stream().map(PelreTro::name).toList();
+        return ClientBorderCache.all().stream().map(FakeBorder::name).toList();
     }
 
     @Test
@@ -133,7 +133,7 @@ class FakeWorldBorderTest {
 
     @Test
     void wallsSpanTheBuildHeightOfEachDimension() {
-        PelreTro border = new PelreTro("spawn", 0, 0, 20);
+        FakeBorder border = new FakeBorder("spawn", 0, 0, 20);
         AABB overworld = border.getWallShapes(server.level("overworld")).get(0).m_83215_();
         assertEquals(List.of(-192.0, 448.0), List.of(overworld.minY, overworld.maxY));
         AABB nether = border.getWallShapes(server.level("the_nether")).get(0).m_83215_();

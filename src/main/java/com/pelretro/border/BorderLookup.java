@@ -17,7 +17,7 @@ public final class BorderLookup {
     private BorderLookup() {
     }
 
-    public static Collection<PelreTro> borders(Level level) {
+    public static Collection<FakeBorder> borders(Level level) {
         if (level.m_5776_()) {
             return ClientBorderCache.get(level.m_46472_());
         }
@@ -29,12 +29,12 @@ public final class BorderLookup {
 
     /** All fake-border wall shapes in {@code level} intersecting {@code sweptBox}. */
     public static List<VoxelShape> collectWallShapes(Level level, AABB sweptBox) {
-        Collection<PelreTro> borders = borders(level);
+        Collection<FakeBorder> borders = borders(level);
         if (borders.isEmpty()) {
             return List.of();
         }
         List<VoxelShape> result = new ArrayList<>();
-        for (PelreTro border : borders) {
+        for (FakeBorder border : borders) {
             for (VoxelShape wall : border.getWallShapes(level)) {
                 if (!wall.m_83281_() && wall.m_83215_().m_82381_(sweptBox)) {
                     result.add(wall);

@@ -13,14 +13,14 @@ import net.minecraft.world.level.Level;
  */
 public final class ClientBorderCache {
     private static volatile ResourceKey<Level> dimension;
-    private static volatile Map<String, PelreTro> borders = Collections.emptyMap();
+    private static volatile Map<String, FakeBorder> borders = Collections.emptyMap();
 
     private ClientBorderCache() {
     }
 
-    public static void set(ResourceKey<Level> dim, Collection<PelreTro> newBorders) {
-        Map<String, PelreTro> map = new HashMap<>();
-        for (PelreTro b : newBorders) {
+    public static void set(ResourceKey<Level> dim, Collection<FakeBorder> newBorders) {
+        Map<String, FakeBorder> map = new HashMap<>();
+        for (FakeBorder b : newBorders) {
             map.put(b.name(), b);
         }
         dimension = dim;
@@ -31,14 +31,14 @@ public final class ClientBorderCache {
         return dimension;
     }
 
-    public static Collection<PelreTro> get(ResourceKey<Level> dim) {
+    public static Collection<FakeBorder> get(ResourceKey<Level> dim) {
         if (dim != null && dim.equals(dimension)) {
             return borders.values();
         }
         return Collections.emptyList();
     }
 
-    public static Collection<PelreTro> all() {
+    public static Collection<FakeBorder> all() {
         return borders.values();
     }
 

@@ -15,7 +15,7 @@ import net.minecraft.world.level.saveddata.SavedData;
 public class PelreTroSavedData extends SavedData {
     public static final String ID = "pelretro_borders";
 
-    private final Map<String, PelreTro> borders = new LinkedHashMap<>();
+    private final Map<String, FakeBorder> borders = new LinkedHashMap<>();
 
     public static PelreTroSavedData get(ServerLevel level) {
         return level.m_8895_().m_164861_(PelreTroSavedData::load, PelreTroSavedData::new, ID);
@@ -26,7 +26,7 @@ public class PelreTroSavedData extends SavedData {
         // 10 = compound tag type
         ListTag list = tag.m_128437_("borders", 10);
         for (int i = 0; i < list.size(); i++) {
-            PelreTro border = PelreTro.load(list.m_128728_(i));
+            FakeBorder border = FakeBorder.load(list.m_128728_(i));
             data.borders.put(border.name(), border);
         }
         return data;
@@ -35,18 +35,18 @@ public class PelreTroSavedData extends SavedData {
     @Override
     public CompoundTag m_7176_(CompoundTag tag) {
         ListTag list = new ListTag();
-        for (PelreTro border : borders.values()) {
+        for (FakeBorder border : borders.values()) {
             list.add(border.save(new CompoundTag()));
         }
         tag.m_128365_("borders", list);
         return tag;
     }
 
-    public Collection<PelreTro> all() {
+    public Collection<FakeBorder> all() {
         return borders.values();
     }
 
-    public PelreTro get(String name) {
+    public FakeBorder get(String name) {
         return borders.get(name);
     }
 
@@ -63,7 +63,7 @@ public class PelreTroSavedData extends SavedData {
     }
 
     /** Adds a border. Returns false if a border with the same name already exists. */
-    public boolean add(PelreTro border) {
+    public boolean add(FakeBorder border) {
         if (borders.containsKey(border.name())) {
             return false;
         }
@@ -83,7 +83,7 @@ public class PelreTroSavedData extends SavedData {
 
     /** Resizes a border. Returns false if it did not exist. */
     public boolean resize(String name, double newSize) {
-        PelreTro existing = borders.get(name);
+        FakeBorder existing = borders.get(name);
         if (existing == null) {
             return false;
         }

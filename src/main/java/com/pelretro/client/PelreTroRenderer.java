@@ -2,7 +2,7 @@ package com.pelretro.client;
 
 import com.pelretro.PelreTroMod;
 import com.pelretro.border.ClientBorderCache;
-import com.pelretro.border.PelreTro;
+import com.pelretro.border.FakeBorder;
 import com.mojang.blaze3d.platform.GlStateManager;
 import com.mojang.blaze3d.systems.RenderSystem;
 import com.mojang.blaze3d.vertex.BufferBuilder;
@@ -50,7 +50,7 @@ public final class PelreTroRenderer {
         if (level == null) {
             return;
         }
-        Collection<PelreTro> borders = ClientBorderCache.get(level.m_46472_());
+        Collection<FakeBorder> borders = ClientBorderCache.get(level.m_46472_());
         if (borders.isEmpty()) {
             return;
         }
@@ -85,7 +85,7 @@ public final class PelreTroRenderer {
         float vBottom = (float) -Mth.m_14185_(camPos.f_82480_ * 0.5);
         float vTop = vBottom + (float) depthFar;
 
-        for (PelreTro border : borders) {
+        for (FakeBorder border : borders) {
             renderBorder(border, camPos, renderDistBlocks, depthFar, scroll, vBottom, vTop);
         }
 
@@ -100,8 +100,8 @@ public final class PelreTroRenderer {
         RenderSystem.depthMask(true);
     }
 
-    private static void renderBorder(PelreTro border, Vec3 camPos, double renderDistBlocks, double depthFar,
-                                     float scroll, float vBottom, float vTop) {
+    private static void renderBorder(FakeBorder border, Vec3 camPos, double renderDistBlocks, double depthFar,
+                                       float scroll, float vBottom, float vTop) {
         double minX = border.centerX() - border.size() / 2.0;
         double maxX = border.centerX() + border.size() / 2.0;
         double minZ = border.centerZ() - border.size() / 2.0;

@@ -1,6 +1,6 @@
 package com.pelretro.command;
 
-import com.pelretro.border.PelreTro;
+import com.pelretro.border.FakeBorder;
 import com.pelretro.border.PelreTroSavedData;
 import com.pelretro.network.PelreTroNetwork;
 import com.mojang.brigadier.CommandDispatcher;
@@ -36,7 +36,7 @@ public final class PelreTroCommand {
     private static final SuggestionProvider<CommandSourceStack> SUGGEST_NAMES = (ctx, builder) -> {
         ServerLevel lvl = ctx.getSource().m_81372_();
         return SharedSuggestionProvider.m_82981_(
-                PelreTroSavedData.get(lvl).all().stream().map(PelreTro::name),
+                PelreTroSavedData.get(lvl).all().stream().map(FakeBorder::name),
                 builder
         );
     };
@@ -76,7 +76,7 @@ public final class PelreTroCommand {
         double size = DoubleArgumentType.getDouble(ctx, "size");
 
         PelreTroSavedData data = PelreTroSavedData.get(lvl);
-        if (!data.add(new PelreTro(name, center.f_82470_, center.f_82471_, size))) {
+        if (!data.add(new FakeBorder(name, center.f_82470_, center.f_82471_, size))) {
             src.m_81352_(Component.m_237110_("commands.pelretro.add.already_exists", name));
             return 0;
         }
@@ -129,7 +129,7 @@ public final class PelreTroCommand {
         }
 
         src.m_288197_(() -> Component.m_237110_("commands.pelretro.list.header", data.count()), false);
-        for (PelreTro b : data.all()) {
+        for (FakeBorder b : data.all()) {
             src.m_288197_(() -> Component.m_237110_("commands.pelretro.list.entry",
                     b.name(), fmt(b.centerX()), fmt(b.centerZ()), fmt(b.size())), false);
         }

@@ -2,7 +2,7 @@ package com.pelretro.network;
 
 import com.pelretro.border.BorderLookup;
 import com.pelretro.border.ClientBorderCache;
-import com.pelretro.border.PelreTro;
+import com.pelretro.border.FakeBorder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,9 +24,9 @@ import net.minecraftforge.network.NetworkEvent;
 public class ClientboundSyncBordersPacket {
 
     private final ResourceKey<Level> dimension;
-    private final List<PelreTro> borders;
+    private final List<FakeBorder> borders;
 
-    public ClientboundSyncBordersPacket(ResourceKey<Level> dimension, List<PelreTro> borders) {
+    public ClientboundSyncBordersPacket(ResourceKey<Level> dimension, List<FakeBorder> borders) {
         this.dimension = dimension;
         this.borders = borders;
     }
@@ -38,7 +38,7 @@ public class ClientboundSyncBordersPacket {
     public static void encode(ClientboundSyncBordersPacket msg, FriendlyByteBuf buf) {
         buf.m_130085_(msg.dimension.m_135782_());
         buf.m_130130_(msg.borders.size());
-        for (PelreTro b : msg.borders) {
+        for (FakeBorder b : msg.borders) {
             b.write(buf);
         }
     }
@@ -46,9 +46,9 @@ public class ClientboundSyncBordersPacket {
     public static ClientboundSyncBordersPacket decode(FriendlyByteBuf buf) {
         ResourceKey<Level> dim = ResourceKey.m_135785_(Registries.f_256858_, buf.m_130281_());
         int n = buf.m_130242_();
-        List<PelreTro> list = new ArrayList<>(n);
+        List<FakeBorder> list = new ArrayList<>(n);
         for (int i = 0; i < n; i++) {
-            list.add(PelreTro.read(buf));
+            list.add(FakeBorder.read(buf));
         }
         return new ClientboundSyncBordersPacket(dim, list);
     }

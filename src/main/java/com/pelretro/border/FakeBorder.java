@@ -12,7 +12,7 @@ import net.minecraft.world.phys.shapes.VoxelShape;
  * A single fake world border: a square of {@link #size()} x {@link #size()} blocks centred on
  * ({@link #centerX()}, {@link #centerZ()}).
  */
-public final class PelreTro {
+public final class FakeBorder {
     /** Thickness of the invisible collision walls, in blocks. */
     public static final double WALL_THICKNESS = 0.25;
     /** Extra vertical padding added above and below the build limit for the invisible wall cuboids. */
@@ -27,7 +27,7 @@ public final class PelreTro {
     private int cachedMinY;
     private int cachedMaxY;
 
-    public PelreTro(String name, double centerX, double centerZ, double size) {
+    public FakeBorder(String name, double centerX, double centerZ, double size) {
         this.name = name;
         this.centerX = centerX;
         this.centerZ = centerZ;
@@ -50,8 +50,8 @@ public final class PelreTro {
         return size;
     }
 
-    public PelreTro withSize(double newSize) {
-        return new PelreTro(name, centerX, centerZ, newSize);
+    public FakeBorder withSize(double newSize) {
+        return new FakeBorder(name, centerX, centerZ, newSize);
     }
 
     private double minX() {
@@ -107,8 +107,8 @@ public final class PelreTro {
         return tag;
     }
 
-    public static PelreTro load(CompoundTag tag) {
-        return new PelreTro(tag.m_128461_("name"), tag.m_128459_("centerX"), tag.m_128459_("centerZ"),
+    public static FakeBorder load(CompoundTag tag) {
+        return new FakeBorder(tag.m_128461_("name"), tag.m_128459_("centerX"), tag.m_128459_("centerZ"),
                 tag.m_128459_("size"));
     }
 
@@ -119,11 +119,11 @@ public final class PelreTro {
         buf.writeDouble(size);
     }
 
-    public static PelreTro read(FriendlyByteBuf buf) {
+    public static FakeBorder read(FriendlyByteBuf buf) {
         String name = buf.m_130277_();
         double centerX = buf.readDouble();
         double centerZ = buf.readDouble();
         double size = buf.readDouble();
-        return new PelreTro(name, centerX, centerZ, size);
+        return new FakeBorder(name, centerX, centerZ, size);
     }
 }
