@@ -125,21 +125,21 @@ public final class PelreTroRenderer {
         double zTo = Math.min(Mth.m_14165_(camPos.f_82481_ + renderDistBlocks), maxZ);
         double xFrom = Math.max(Mth.m_14107_(camPos.f_82479_ - renderDistBlocks), minX);
         double xTo = Math.min(Mth.m_14165_(camPos.f_82479_ + renderDistBlocks), maxX);
-        boolean pastWest = Math.abs(camPos.f_82479_ - maxX) < renderDistBlocks;
-        boolean pastEast = Math.abs(camPos.f_82479_ - minX) < renderDistBlocks;
-        boolean pastNorth = Math.abs(camPos.f_82481_ - maxZ) < renderDistBlocks;
-        boolean pastSouth = Math.abs(camPos.f_82481_ - minZ) < renderDistBlocks;
+        boolean nearEast = Math.abs(camPos.f_82479_ - maxX) < renderDistBlocks;
+        boolean nearWest = Math.abs(camPos.f_82479_ - minX) < renderDistBlocks;
+        boolean nearSouth = Math.abs(camPos.f_82481_ - maxZ) < renderDistBlocks;
+        boolean nearNorth = Math.abs(camPos.f_82481_ - minZ) < renderDistBlocks;
 
-        if (pastWest && zFrom < zTo) {
+        if (nearEast && zFrom < zTo) {
             wallStripsAlongZ(buffer, maxX, zFrom, zTo, camPos, depthFar, scroll, vBottom, vTop);
         }
-        if (pastEast && zFrom < zTo) {
+        if (nearWest && zFrom < zTo) {
             wallStripsAlongZ(buffer, minX, zFrom, zTo, camPos, depthFar, scroll, vBottom, vTop);
         }
-        if (pastNorth && xFrom < xTo) {
+        if (nearSouth && xFrom < xTo) {
             wallStripsAlongX(buffer, maxZ, xFrom, xTo, camPos, depthFar, scroll, vBottom, vTop);
         }
-        if (pastSouth && xFrom < xTo) {
+        if (nearNorth && xFrom < xTo) {
             wallStripsAlongX(buffer, minZ, xFrom, xTo, camPos, depthFar, scroll, vBottom, vTop);
         }
 
